@@ -1,0 +1,9 @@
+package com.edu.common.core.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+
+/**
+ * 服务基类
+ */
+public interface BaseService<T> extends IService<T> {
+}

@@ -1,0 +1,21 @@
+package com.edu.pub.home.model.dto;
+
+import com.edu.pub.home.core.EduBaseQueryDto;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 考勤查询条件
+ */
+@Data
+public class EduAttendanceQueryDto extends EduBaseQueryDto implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 学生用户id
+     */
+    private Long studentId;
+}

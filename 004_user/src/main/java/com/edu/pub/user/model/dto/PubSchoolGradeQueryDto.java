@@ -1,0 +1,11 @@
+package com.edu.pub.user.model.dto;
+
+import com.edu.common.base.dto.BaseQueryDto;
+import lombok.Data;
+
+/**
+ * 年级查询条件
+ */
+@Data
+public class PubSchoolGradeQueryDto extends BaseQueryDto {
+}

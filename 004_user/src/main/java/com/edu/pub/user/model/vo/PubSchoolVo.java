@@ -1,0 +1,14 @@
+package com.edu.pub.user.model.vo;
+
+import com.edu.common.base.vo.BaseBriefVo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 学校信息
+ */
+@Data
+public class PubSchoolVo extends BaseBriefVo implements Serializable {
+}
