@@ -143,3 +143,34 @@ CREATE TABLE IF NOT EXISTS pub_teacher_subject (
 -- ========== 用户中心 ==========
 
 -- ========== 旧版基础平台同步 ==========
+-- 同步日志：handle_result '1' 成功，'0' 失败
+CREATE TABLE IF NOT EXISTS sync_old_basic_log (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    params LONGTEXT,
+    encrypt_params LONGTEXT,
+    result TEXT,
+    handle_result CHAR(1),
+    sync_data_type VARCHAR(16),
+    del_flag CHAR(1) NOT NULL DEFAULT '0',
+    created_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    updated_time DATETIME
+);
+
+-- 学校、班级、用户的 id 与老平台 id 的对应
+CREATE TABLE IF NOT EXISTS sync_old_basic_school_info (
+    id BIGINT PRIMARY KEY,
+    school_name VARCHAR(128),
+    old_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS sync_old_basic_class (
+    id BIGINT PRIMARY KEY,
+    class_name VARCHAR(64),
+    old_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS sync_old_basic_user_info (
+    user_id BIGINT PRIMARY KEY,
+    account VARCHAR(64),
+    old_user_id BIGINT
+);
