@@ -163,8 +163,9 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
                 return true;
             } else {
+                Boolean result = sendSyncPatriarchData(syncRemoteUserDtoList);
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
-                return sendSyncPatriarchData(syncRemoteUserDtoList);
+                return result;
             }
         }
         return true;
@@ -296,8 +297,9 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
                 return true;
             } else {
+                Boolean result = sendSyncStudentData(syncRemoteUserDtoList);
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
-                return sendSyncStudentData(syncRemoteUserDtoList);
+                return result;
             }
         }
         return true;
@@ -432,8 +434,9 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
                 return true;
             } else {
+                Boolean result = sendSyncTeacherData(syncRemoteUserDtoList);
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
-                return sendSyncTeacherData(syncRemoteUserDtoList);
+                return result;
             }
         }
         return true;
