@@ -2,6 +2,8 @@ package com.edu.app;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import javax.sql.DataSource;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -20,8 +22,15 @@ public abstract class ApiTestBase {
     @Autowired
     protected MockMvc mockMvc;
 
-    @Autowired
+    /**
+     * On the service's own database (the only JdbcTemplate bean reads the old platform's).
+     */
     protected JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    void setDataSource(DataSource dataSource) {
+        jdbcTemplate = new JdbcTemplate(dataSource);
+    }
 
     protected ResultActions postJson(String url, String body) throws Exception {
         return mockMvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body));

@@ -23,8 +23,11 @@ public class RedisUtil {
         stringRedisTemplate.opsForValue().set(key, value, expireSeconds, TimeUnit.SECONDS);
     }
 
+    /**
+     * 读取；key 为 null 时与不存在的 key 一样返回 null
+     */
     public Object get(String key) {
-        return stringRedisTemplate.opsForValue().get(key);
+        return key == null ? null : stringRedisTemplate.opsForValue().get(key);
     }
 
     public Boolean hasKey(String key) {
