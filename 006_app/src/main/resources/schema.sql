@@ -17,7 +17,8 @@ CREATE TABLE IF NOT EXISTS um_user (
     org_id BIGINT,
     del_flag CHAR(1) NOT NULL DEFAULT '0',
     created_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    updated_time DATETIME
+    updated_time DATETIME,
+    is_admin CHAR(1) NOT NULL DEFAULT '0' -- 行政人员是否负责人
 );
 
 CREATE TABLE IF NOT EXISTS um_user_account (
@@ -76,9 +77,11 @@ CREATE TABLE IF NOT EXISTS org_organization (
     parent_id BIGINT,
     rank_code INT,
     is_sign CHAR(1) NOT NULL DEFAULT '0',
-    del_flag CHAR(1) NOT NULL DEFAULT '0'
+    del_flag CHAR(1) NOT NULL DEFAULT '0',
+    tree_path VARCHAR(255) -- 自根而下的上级id，逗号分隔、首尾带逗号，如 ,1,5,
 );
 
+-- 学校：org_id 为机构树中的上级机构（org_organization.id），district_id 为所在行政区域（pub_district.id）
 CREATE TABLE IF NOT EXISTS org_school (
     id BIGINT PRIMARY KEY AUTO_INCREMENT,
     name VARCHAR(128) NOT NULL,
@@ -137,6 +140,23 @@ CREATE TABLE IF NOT EXISTS pub_teacher_subject (
 );
 
 -- ========== 家校 ==========
+-- 考勤记录：card_item 为考勤项编码（CardItemEmum），result 为考勤结果编码（AttendanceResultEnum）
+CREATE TABLE IF NOT EXISTS home_attendance (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    student_id BIGINT NOT NULL,
+    card_item VARCHAR(2),
+    result VARCHAR(2),
+    card_time DATETIME,
+    del_flag CHAR(1) NOT NULL DEFAULT '0'
+);
+
+-- 学校配置的考勤项
+CREATE TABLE IF NOT EXISTS home_card_item_config (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    school_id BIGINT NOT NULL,
+    card_item VARCHAR(2),
+    del_flag CHAR(1) NOT NULL DEFAULT '0'
+);
 
 -- ========== 登录与组织接口 ==========
 
