@@ -141,5 +141,35 @@ CREATE TABLE IF NOT EXISTS pub_teacher_subject (
 -- ========== 登录与组织接口 ==========
 
 -- ========== 用户中心 ==========
+-- 平台行政人员：所管辖的行政区域
+CREATE TABLE IF NOT EXISTS um_officials (
+    user_id BIGINT PRIMARY KEY,
+    district_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS org_department (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    school_id BIGINT NOT NULL,
+    del_flag CHAR(1) NOT NULL DEFAULT '0'
+);
+
+-- 学校年级：grade_id 见 GradeEnum
+CREATE TABLE IF NOT EXISTS org_school_grade (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    school_id BIGINT NOT NULL,
+    grade_id INT,
+    grade_name VARCHAR(32),
+    grade_leader VARCHAR(64),
+    del_flag CHAR(1) NOT NULL DEFAULT '0'
+);
+
+-- 可查看vip题库的学校
+CREATE TABLE IF NOT EXISTS wisdom_question_vip_school (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    school_id BIGINT NOT NULL,
+    del_flag CHAR(1) NOT NULL DEFAULT '0',
+    created_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    updated_time DATETIME
+);
 
 -- ========== 旧版基础平台同步 ==========
