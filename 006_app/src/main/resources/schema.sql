@@ -170,6 +170,7 @@ CREATE TABLE IF NOT EXISTS um_officials (
 CREATE TABLE IF NOT EXISTS org_department (
     id BIGINT PRIMARY KEY AUTO_INCREMENT,
     school_id BIGINT NOT NULL,
+    name VARCHAR(64),
     del_flag CHAR(1) NOT NULL DEFAULT '0'
 );
 

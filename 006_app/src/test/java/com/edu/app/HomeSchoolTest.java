@@ -5,13 +5,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.util.concurrent.ThreadLocalRandom;
 
-import javax.sql.DataSource;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
@@ -21,10 +17,6 @@ class HomeSchoolTest extends ApiTestBase {
 
     @Value("${edu.avatar.url}")
     private String avatar;
-
-    /** The inherited jdbcTemplate is the old platform's: the rows go to the service's own database. */
-    @Autowired
-    private DataSource dataSource;
 
     private long b, city, org, school, cls, cls2, t1, t2, s1, s2, p1, p2;
 
@@ -133,6 +125,6 @@ class HomeSchoolTest extends ApiTestBase {
     }
 
     private void update(String sql, Object... args) {
-        new JdbcTemplate(dataSource).update(sql, args);
+        jdbcTemplate.update(sql, args);
     }
 }

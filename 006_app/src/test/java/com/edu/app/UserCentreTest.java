@@ -35,19 +35,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-import javax.sql.DataSource;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 class UserCentreTest extends ApiTestBase {
 
     private final long b = ThreadLocalRandom.current().nextLong(3_000_000, 9_000_000) * 1000;
 
-    @Autowired
-    private DataSource dataSource;
     @Autowired
     private BaseCoreProperties props;
     @Autowired
@@ -79,8 +74,6 @@ class UserCentreTest extends ApiTestBase {
 
     @BeforeEach
     void rows() {
-        // the inherited JdbcTemplate runs on the old platform's database
-        jdbcTemplate = new JdbcTemplate(dataSource);
         row("pub_district", "id,name,code,rank_code", b + 1, "省" + b, "P" + b, 1);
         row("pub_district", "id,name,code,parent_id,rank_code", b + 2, "市" + b, "C" + b, b + 1, 2);
         row("pub_district", "id,name,code,parent_id,rank_code", b + 3, "区" + b, "D" + b, b + 2, 3);
@@ -124,7 +117,7 @@ class UserCentreTest extends ApiTestBase {
                 .andExpect(jsonPath("$.data[*].id").value(hasItems(b + 10, b + 11)));
         mockMvc.perform(post("/pubUser/listSchoolByCondition").header("Authorization", "scope" + b))
                 .andExpect(jsonPath("$.data[*].id").value(contains(b + 11)));
-        mockMvc.perform(post("/pubUser/listSchoolByCondition").header("Authorization", "none" + b))
+        mockMvc.perform(post("/pubUser/listSchoolByCondition"))
                 .andExpect(jsonPath("$.data").isEmpty());
     }
 

@@ -11,4 +11,6 @@ import lombok.Data;
  */
 @Data
 public class PubSubjectVo extends BaseBriefVo implements Serializable {
+
+    private String name;
 }
