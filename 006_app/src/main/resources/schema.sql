@@ -69,14 +69,16 @@ CREATE TABLE IF NOT EXISTS um_user_student_patriarch (
 );
 
 -- ========== 组织 ==========
--- 行政组织树：rank_code 为区域级别（1 省，2 市，3 区县）
+-- 行政组织树：rank_code 为区域级别（1 省，2 市，3 区县）；tree_path 为上级 id 路径，如 ',1,5,'
 CREATE TABLE IF NOT EXISTS org_organization (
     id BIGINT PRIMARY KEY AUTO_INCREMENT,
     name VARCHAR(128) NOT NULL,
     parent_id BIGINT,
     rank_code INT,
     is_sign CHAR(1) NOT NULL DEFAULT '0',
-    del_flag CHAR(1) NOT NULL DEFAULT '0'
+    del_flag CHAR(1) NOT NULL DEFAULT '0',
+    tree_path VARCHAR(255) NOT NULL DEFAULT '',
+    is_enable CHAR(1) NOT NULL DEFAULT '1'
 );
 
 CREATE TABLE IF NOT EXISTS org_school (
