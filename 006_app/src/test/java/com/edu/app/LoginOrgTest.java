@@ -208,7 +208,7 @@ class LoginOrgTest extends ApiTestBase {
     void listAllParentOrgByUserIdForAnOfficialAndATeacher() throws Exception {
         form("listAllParentOrgByUserId", "userId", o).andExpect(jsonPath("$.data[*].id").value(contains(p, c, d)));
         form("listAllParentOrgByUserId", "userId", t).andExpect(jsonPath("$.data[*].id").value(contains(p, c, s, d)))
-                .andExpect(jsonPath("$.data[2].rankName").value("学校"));
+                .andExpect(jsonPath("$.data[2].rank").value(4));
         postJson(URL + "listParentOrgByUserId", json("userId", o)).andExpect(jsonPath("$.data[*].id").value(contains(p, c, d)));
     }
 
