@@ -78,7 +78,8 @@ CREATE TABLE IF NOT EXISTS org_organization (
     rank_code INT,
     is_sign CHAR(1) NOT NULL DEFAULT '0',
     del_flag CHAR(1) NOT NULL DEFAULT '0',
-    tree_path VARCHAR(255) -- 自根而下的上级id，逗号分隔、首尾带逗号，如 ,1,5,
+    tree_path VARCHAR(255) NOT NULL DEFAULT '', -- 自根而下的上级id，逗号分隔、首尾带逗号，如 ,1,5,；根机构为空
+    is_enable CHAR(1) NOT NULL DEFAULT '1'
 );
 
 -- 学校：org_id 为机构树中的上级机构（org_organization.id），district_id 为所在行政区域（pub_district.id）
