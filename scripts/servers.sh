@@ -8,7 +8,7 @@ if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null
     apt-get install -y -q mariadb-server redis-server
 fi
 if ! redis-cli ping >/dev/null 2>&1; then
-    redis-server --daemonize yes --bind 127.0.0.1 --port 6379
+    redis-server --daemonize yes --bind 127.0.0.1 --port 6379 --save ''
 fi
 if ! mariadb-admin ping >/dev/null 2>&1; then
     mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld

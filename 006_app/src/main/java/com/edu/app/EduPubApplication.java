@@ -1,18 +1,14 @@
 package com.edu.app;
 
-import com.edu.pub.basics.config.OldBasicsConfiguration;
-
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
-import org.springframework.context.annotation.Import;
 
 /**
  * 教育平台公共接口服务
  */
 @SpringBootApplication(scanBasePackages = "com.edu")
 @MapperScan("com.edu.pub.*.mapper")
-@Import(OldBasicsConfiguration.class)
 public class EduPubApplication {
 
     public static void main(String[] args) {

@@ -10,8 +10,10 @@ import java.sql.SQLException;
 import javax.annotation.Resource;
 
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+@Configuration
 public class OldBasicsConfiguration
 {
 
