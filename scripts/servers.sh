@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Installs MariaDB and Redis from Debian where they are missing, starts them on this machine and
-# creates the service's database, the old platform's stand-in database and their user.
+# creates the service's database, the old platform's stand-in database and their user, and the
+# tests' copies of both anew.
 set -e
 if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1; then
     export DEBIAN_FRONTEND=noninteractive
@@ -25,5 +26,13 @@ GRANT ALL ON edu_pub.* TO 'edu'@'localhost';
 GRANT ALL ON edu_pub.* TO 'edu'@'127.0.0.1';
 GRANT ALL ON edu_old_basic.* TO 'edu'@'localhost';
 GRANT ALL ON edu_old_basic.* TO 'edu'@'127.0.0.1';
+DROP DATABASE IF EXISTS edu_pub_test;
+DROP DATABASE IF EXISTS edu_old_basic_test;
+CREATE DATABASE edu_pub_test DEFAULT CHARACTER SET utf8mb4;
+CREATE DATABASE edu_old_basic_test DEFAULT CHARACTER SET utf8mb4;
+GRANT ALL ON edu_pub_test.* TO 'edu'@'localhost';
+GRANT ALL ON edu_pub_test.* TO 'edu'@'127.0.0.1';
+GRANT ALL ON edu_old_basic_test.* TO 'edu'@'localhost';
+GRANT ALL ON edu_old_basic_test.* TO 'edu'@'127.0.0.1';
 SQL
 echo "servers: MariaDB and Redis are up"

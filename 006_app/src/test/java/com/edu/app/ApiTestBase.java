@@ -13,11 +13,15 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * The whole application on MariaDB and Redis; each test calls the endpoints over MockMvc.
+ * The whole application on MariaDB and Redis, on the test databases that scripts/servers.sh makes
+ * anew; each test calls the endpoints over MockMvc.
  */
-@SpringBootTest
+@SpringBootTest(properties = {"spring.datasource.url=jdbc:mariadb://localhost:3306/edu_pub_test",
+        "edu.old-basics.old-db.jdbc-url=" + ApiTestBase.OLD_DB_URL})
 @AutoConfigureMockMvc
 public abstract class ApiTestBase {
+
+    protected static final String OLD_DB_URL = "jdbc:mariadb://localhost:3306/edu_old_basic_test";
 
     @Autowired
     protected MockMvc mockMvc;

@@ -61,7 +61,7 @@ class OldPlatformSyncTest extends ApiTestBase {
 
     @DynamicPropertySource
     static void oldPlatform(DynamicPropertyRegistry registry) throws Exception {
-        String url = "http://localhost:" + OldBasicServer.start(0).getAddress().getPort() + "/oldBasic/";
+        String url = "http://localhost:" + OldBasicServer.start(0, OLD_DB_URL, "edu", "edu").getAddress().getPort() + "/oldBasic/";
         for (String name : new String[] {"sync-school-info", "sync-classes-info", "sync-user-base-info", "sync-update-user-info",
                 "sync-bind-child", "sync-un-bind-child", "cut-children"}) {
             registry.add("edu.old-basics." + name + "-url", () -> url + StrUtil.toCamelCase(name, '-'));

@@ -31,13 +31,10 @@ import java.util.Map;
  * (extendJson or encryptJsonStr, sent as a form or as JSON), applies it to the tables and answers
  * {"code":"200"}; a parameter it can't decrypt or read answers code "400" with a message.
  * <p>
- * Arguments: [port [jdbcUrl user password]]. Without them the port is 8090 and the database is
- * read from the system properties edu.old-basics.old-db.jdbc-url, jdbc-user-name and
- * jdbc-password, whose defaults are those of application.yml.
+ * Arguments: [port [jdbcUrl user password]]; without them port 8090 and the database of the
+ * edu.old-basics.old-db settings in application.yml.
  */
 public class OldBasicServer {
-
-    private static final String DB = "edu.old-basics.old-db.";
 
     private final Connection db;
 
@@ -50,18 +47,13 @@ public class OldBasicServer {
         if (args.length > 3) {
             start(port, args[1], args[2], args[3]);
         } else {
-            start(port);
+            start(port, "jdbc:mariadb://localhost:3306/edu_old_basic", "edu", "edu");
         }
     }
 
     /**
-     * Starts on the port (0 for a free one) with the database of the system properties.
+     * Starts on the port (0 for a free one).
      */
-    public static HttpServer start(int port) throws Exception {
-        return start(port, System.getProperty(DB + "jdbc-url", "jdbc:mariadb://localhost:3306/edu_old_basic"),
-                System.getProperty(DB + "jdbc-user-name", "edu"), System.getProperty(DB + "jdbc-password", "edu"));
-    }
-
     public static HttpServer start(int port, String url, String user, String password) throws Exception {
         OldBasicServer old = new OldBasicServer(DriverManager.getConnection(url, user, password));
         try (Statement statement = old.db.createStatement()) {
