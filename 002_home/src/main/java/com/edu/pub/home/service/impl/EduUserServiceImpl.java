@@ -3,12 +3,12 @@ package com.edu.pub.home.service.impl;
 import cn.hutool.extra.cglib.CglibUtil;
 
 import com.edu.common.base.enums.GlobalEnum;
-import com.edu.common.base.enums.RelationShipEnum;
 import com.edu.common.base.enums.RoleRankEnum;
 import com.edu.common.config.properties.BaseCoreProperties;
 import com.edu.common.util.PubUtils;
 import com.edu.common.util.jwt.JwtTokenUtil;
 import com.edu.common.util.redis.RedisUtil;
+import com.edu.pub.home.enums.RelationEnum;
 import com.edu.pub.home.enums.SexEnum;
 import com.edu.pub.home.mapper.EduOfficialsMapper;
 import com.edu.pub.home.mapper.EduPatriarchMapper;
@@ -311,7 +311,7 @@ public class EduUserServiceImpl implements EduUserService {
             }
             eduUserVo.setUserType(GlobalEnum.USER_TYPE.家长.getValue());
             /** 设置孩子信息 */
-            Map<String, String> relationMap = RelationShipEnum.relationMap;
+            Map<String, String> relationMap = RelationEnum.map;
             Map<String, String> sexMap = SexEnum.map;
             // Each child is normalised: the relation code becomes its name, a missing avatar
             // becomes the default, the sex code becomes its label, and defaultShow starts as false
