@@ -31,11 +31,6 @@ public class EduUserQueryDto extends EduBaseQueryDto implements Serializable {
     private Long classId;
 
     /**
-     * 学校id
-     */
-    private Long schoolId;
-
-    /**
      * 机构id
      */
     private Long orgId;
