@@ -8,8 +8,6 @@ CREATE TABLE IF NOT EXISTS um_user (
     name VARCHAR(64),
     alias VARCHAR(64),
     sex VARCHAR(2),
-    birth_date VARCHAR(10),
-    nation VARCHAR(32),
     id_card VARCHAR(32),
     phone_no VARCHAR(32),
     user_avatar VARCHAR(255),
@@ -38,7 +36,6 @@ CREATE TABLE IF NOT EXISTS um_user_account (
 -- 教职工：所在学校取 um_user.school_id
 CREATE TABLE IF NOT EXISTS um_teacher (
     user_id BIGINT PRIMARY KEY,
-    staff_code VARCHAR(32),
     is_school_admin CHAR(1) NOT NULL DEFAULT '0'
 );
 
@@ -86,7 +83,6 @@ CREATE TABLE IF NOT EXISTS org_organization (
 CREATE TABLE IF NOT EXISTS org_school (
     id BIGINT PRIMARY KEY AUTO_INCREMENT,
     name VARCHAR(128) NOT NULL,
-    short_name VARCHAR(64),
     org_id BIGINT,
     district_id BIGINT,
     del_flag CHAR(1) NOT NULL DEFAULT '0'
