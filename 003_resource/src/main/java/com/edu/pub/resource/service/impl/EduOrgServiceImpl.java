@@ -270,6 +270,8 @@ public class EduOrgServiceImpl implements EduOrgService {
         List<Long> districtIds = eduOrgVoList.stream().map(
                 eduOrgVo -> eduOrgVo.getId()
         ).collect(Collectors.toList());
+        // 机构本身下的学校
+        districtIds.add(orgId);
         EduSchoolQueryDto eduSchoolQueryDto = new EduSchoolQueryDto();
         eduSchoolQueryDto.queryUnDelete();
         eduSchoolQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
