@@ -3,6 +3,7 @@ package com.edu.common.util.jwt;
 import com.edu.common.config.properties.BaseCoreProperties;
 
 import io.jsonwebtoken.Claims;
+import io.jsonwebtoken.JwtException;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
 
@@ -33,8 +34,15 @@ public class JwtTokenUtil {
                 .compact();
     }
 
+    /**
+     * 无法解析（伪造、格式错误或已过期）的token不对应任何账号，返回null
+     */
     public String getUserNameFromToken(String token) {
-        return getClaims(token).getSubject();
+        try {
+            return getClaims(token).getSubject();
+        } catch (JwtException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public Date getExpiredDateFromToken(String token) {
