@@ -6,6 +6,8 @@ import lombok.Data;
 
 import java.io.Serializable;
 
+import javax.validation.constraints.NotBlank;
+
 @Data
 @ApiModel(value = "用户token")
 public class EduTokenDto implements Serializable {
@@ -15,5 +17,6 @@ public class EduTokenDto implements Serializable {
 	 * 用户登录token
 	 */
 	@ApiModelProperty(value = "用户登录token")
+	@NotBlank
 	private String token;
 }
