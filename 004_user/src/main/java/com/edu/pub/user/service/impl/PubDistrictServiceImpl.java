@@ -27,7 +27,7 @@ public class PubDistrictServiceImpl extends BaseServiceImpl<PubDistrictMapper, P
     public List<PubDistrict> getDistrictsById(Long id) {
         PubDistrict district = this.getNativeById(id);
         List<PubDistrict> districts = getParents(district);
-        districts.add(0,district);
+        districts.add(district);
         return districts;
     }
 
