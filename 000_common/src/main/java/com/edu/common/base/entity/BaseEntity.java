@@ -2,6 +2,7 @@ package com.edu.common.base.entity;
 
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableLogic;
 
 import java.io.Serializable;
 import java.time.LocalDateTime;
@@ -20,8 +21,9 @@ public class BaseEntity implements Serializable {
     private Long id;
 
     /**
-     * 删除标记
+     * 删除标记：'0' 正常，'1' 删除；实体查询只读未删除的行
      */
+    @TableLogic
     private String delFlag;
 
     private LocalDateTime createdTime;
