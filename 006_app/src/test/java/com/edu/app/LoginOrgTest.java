@@ -6,6 +6,7 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import cn.hutool.json.JSONUtil;
 
@@ -128,12 +129,15 @@ class LoginOrgTest extends ApiTestBase {
                 .andExpect(jsonPath("$.data.tokenExpireTime").isNumber());
         postJson(URL + "refreshPortalToken", json("token", PORTAL + jwtTokenUtil.generateToken("none" + t)))
                 .andExpect(jsonPath("$.data").isEmpty());
+        postJson(URL + "refreshPortalToken", json("token", PORTAL + "not-a-jwt"))
+                .andExpect(jsonPath("$.code").value(0)).andExpect(jsonPath("$.data").isEmpty());
     }
 
     @Test
     void checkUserTokenTellsAStoredTokenFromAnUnknownOne() throws Exception {
         form("checkUserToken", "token", portalToken(t, "lt")).andExpect(jsonPath("$.data").value(true));
         form("checkUserToken", "token", PORTAL + "none").andExpect(jsonPath("$.data").value(false));
+        mockMvc.perform(post(URL + "checkUserToken")).andExpect(status().isBadRequest());
     }
 
     @Test
@@ -201,7 +205,7 @@ class LoginOrgTest extends ApiTestBase {
         postJson(URL + "listUserByOrgId", json("orgId", c))
                 .andExpect(jsonPath("$.data[*].id").value(contains(t, o)))
                 .andExpect(jsonPath("$.data[*].isAdmin").value(contains(true, true)))
-                .andExpect(jsonPath("$.data[1].rank").value(3));
+                .andExpect(jsonPath("$.data[*].rank").value(contains(4, 3)));
     }
 
     @Test
@@ -219,8 +223,10 @@ class LoginOrgTest extends ApiTestBase {
 
     @Test
     void listOrgBySignOrgIdListsTheOrgsUnderItAndTheirSchools() throws Exception {
-        form("listOrgBySignOrgId", "orgId", c).andExpect(jsonPath("$.data[*].id").value(contains(d, s)))
-                .andExpect(jsonPath("$.data[1].parentId").value(d));
+        jdbcTemplate.update("INSERT INTO org_school (id, name, org_id) VALUES (?, ?, ?)", s + 1, "市属校" + p, c);
+        form("listOrgBySignOrgId", "orgId", c).andExpect(jsonPath("$.data[*].id").value(contains(d, s, s + 1)))
+                .andExpect(jsonPath("$.data[*].parentId").value(contains(c, d, c)));
+        form("listOrgBySignOrgId", "orgId", d).andExpect(jsonPath("$.data[*].id").value(contains(s)));
     }
 
     @Test
@@ -236,5 +242,6 @@ class LoginOrgTest extends ApiTestBase {
         form("listChildOrgTreeByOrgId", "orgId", s).andExpect(jsonPath("$.data.id").value(s))
                 .andExpect(jsonPath("$.data.rank").value(4)).andExpect(jsonPath("$.data.children").isEmpty());
         form("listChildOrgTreeByOrgId", "orgId", c).andExpect(jsonPath("$.data.children[0].children[0].id").value(s));
+        form("listChildOrgTreeByOrgId", "orgId", d).andExpect(jsonPath("$.data.children[*].id").value(contains(s)));
     }
 }

@@ -158,6 +158,9 @@ class UserCentreTest extends ApiTestBase {
         assertThat(redisUtil.hasKey(JsonPath.read(official, "$.data.token"))).isTrue();
         postJson("/pubUserLogin/zxUserLogin", "{\"account\":\"nobody" + b + "\",\"password\":\"pw\"}")
                 .andExpect(jsonPath("$.code").value(101003));
+        jdbcTemplate.update("UPDATE wisdom_question_vip_school SET del_flag = '1' WHERE school_id = ?", b + 10);
+        postJson("/pubUserLogin/zxUserLogin", "{\"account\":\"t" + b + "\",\"password\":\"pw\"}")
+                .andExpect(jsonPath("$.data.isVip").value(false));
         postJson("/pubUserLogin/zxUserLogin", "{\"account\":\"t" + b + "\",\"password\":\"bad\"}")
                 .andExpect(jsonPath("$.code").value(101004))
                 .andExpect(jsonPath("$.msg").value("登录账号/密码错误"));
@@ -238,8 +241,10 @@ class UserCentreTest extends ApiTestBase {
         PubUserAccountQueryDto account = new PubUserAccountQueryDto();
         account.setUserId(b + 40);
         assertThat(userService.getUserAccountByCondition(account).getAccount()).isEqualTo("t" + b);
-        assertThat(districtService.getDistrictsById(b + 3)).extracting("id").containsExactly(b + 3, b + 1, b + 2);
+        assertThat(districtService.getDistrictsById(b + 3)).extracting("id").containsExactly(b + 1, b + 2, b + 3);
         assertThat(districtService.getParentsById(b + 3)).extracting("id").containsExactly(b + 1, b + 2);
+        row("pub_district", "id,name,code,parent_id,rank_code,del_flag", b + 4, "删" + b, "X" + b, b + 2, 3, "1");
+        assertThat(districtService.getNativeById(b + 4)).isNull();
         PubDepartmentQueryDto departments = new PubDepartmentQueryDto();
         departments.setSchoolId(b + 10);
         assertThat(orgService.listDepartmentByCondition(null, departments)).extracting("id").containsExactly(b + 90);

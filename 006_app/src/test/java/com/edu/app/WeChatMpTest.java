@@ -100,6 +100,9 @@ class WeChatMpTest extends ApiTestBase {
     @Test
     void unbindClearsTheTokensAccount() throws Exception {
         jdbcTemplate.update("UPDATE um_user_account SET mp_union_id = 'oBound2' WHERE account = ?", parent);
+        postJson(URL + "userUnBindWeiXinMp", "{\"token\":\"" + PREFIX + "not-a-jwt\"}")
+                .andExpect(jsonPath("$.code").value(-1)).andExpect(jsonPath("$.data").value(false));
+        assertThat(boundId(parent)).isEqualTo("oBound2");
         postJson(URL + "userUnBindWeiXinMp", "{\"token\":\"" + token(parent) + "\"}")
                 .andExpect(jsonPath("$.code").value(0)).andExpect(jsonPath("$.data").value(true));
         assertThat(boundId(parent)).isNull();
@@ -108,6 +111,8 @@ class WeChatMpTest extends ApiTestBase {
     @Test
     void checkMpWeiXinLoginAnswersTheTokensAccount() throws Exception {
         postJson(URL + "checkMpWeiXinLogin", "{\"token\":\"" + token(parent) + "\"}").andExpect(jsonPath("$.data").value(parent));
+        postJson(URL + "checkMpWeiXinLogin", "{\"token\":\"" + PREFIX + "not-a-jwt\"}")
+                .andExpect(jsonPath("$.code").value(0)).andExpect(jsonPath("$.data").doesNotExist());
     }
 
     @Test
