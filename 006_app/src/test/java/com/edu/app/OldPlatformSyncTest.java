@@ -120,7 +120,7 @@ class OldPlatformSyncTest extends ApiTestBase {
         long[] old = mapSchoolAndClass();
         SyncTeacherDto teacher = user(new SyncTeacherDto(), "t");
         teacher.setSchoolId(id);
-        teacher.setClassesId(List.of(id));
+        teacher.setClassesId(List.of(id, id + 5000));
         assertTrue(userService.syncTeacher(List.of(teacher), "0"));
         assertSynced(teacher, 1, old, "教师同步");
     }
@@ -137,7 +137,7 @@ class OldPlatformSyncTest extends ApiTestBase {
     }
 
     @Test
-    void syncPatriarchSendsBatchesOf1000AndMapsEveryUser() {
+    void syncPatriarchSendsBatchesOf1000AndMapsEveryUserAndReportsAFailedBatch() {
         List<SyncPatriarchDto> parents = new ArrayList<>();
         for (int i = 1; i <= 1001; i++) {
             SyncPatriarchDto parent = new SyncPatriarchDto();
@@ -150,6 +150,9 @@ class OldPlatformSyncTest extends ApiTestBase {
         assertEquals(1001, oldBasicJdbcTemplate.queryForObject("SELECT COUNT(*) FROM bu_user WHERE name LIKE ? AND role_id = 3", Integer.class, "f" + id + "\\_%"));
         assertEquals(1001, jdbcTemplate.queryForObject("SELECT COUNT(old_user_id) FROM sync_old_basic_user_info WHERE user_id BETWEEN ? AND ?",
                 Integer.class, id + 1, id + 1001));
+        parents.get(1000).setBirthDate("not a date at all");
+        assertFalse(userService.syncPatriarch(parents, "0"));
+        assertEquals(List.of("1", "1", "1", "0"), logs("家长同步", "f" + id + "_"));
     }
 
     @Test
@@ -242,6 +245,7 @@ class OldPlatformSyncTest extends ApiTestBase {
                 List.of(row.get("password"), row.get("role_id"), row.get("organization_id"), row.get("clazz_ids")));
         assertEquals(row.get("id"), jdbcTemplate.queryForObject("SELECT old_user_id FROM sync_old_basic_user_info WHERE user_id = ?", Long.class, id + 1));
         assertEquals(List.of("1"), logs(type, user.getAccount()));
+        assertEquals(List.of(), logs(type, "pw123"));
     }
 
     /**

@@ -50,7 +50,8 @@ class PasswordBindingTest extends ApiTestBase {
 
     @Test
     void changePasswordRefusesEqualWrongAndEmptyPasswords() throws Exception {
-        for (String[] c : new String[][] {{"old123", "old123", "新旧密码不能相同"}, {"bad", "new456", "旧密码校验失败"}, {"old123", "", "新密码或者旧密码不能为空"}}) {
+        for (String[] c : new String[][] {{"old123", "old123", "新旧密码不能相同"}, {"bad", "new456", "旧密码校验失败"},
+                {SHA1Util.hex_sha1("old123salt"), "new456", "旧密码校验失败"}, {"old123", "", "新密码或者旧密码不能为空"}}) {
             send("/api/pub/password/changePassword", "oldPassword", c[0], "newPassword", c[1], "account", parent)
                     .andExpect(jsonPath("$.code").value(-1)).andExpect(jsonPath("$.data").value(c[2]));
         }

@@ -49,6 +49,7 @@ public class EduPatriarchStudentController extends EduBaseController
       return handleResult(eduPatriarchStudentService.bindStudent(eduPatriarchStudentQueryDto));
     } catch (Exception e)
     {
+      log.error("bindStudent failed", e);
       return handleResult(false);
     }
 
@@ -67,6 +68,7 @@ public class EduPatriarchStudentController extends EduBaseController
       return handleResult(eduPatriarchStudentService.unBindStudent(eduPatriarchStudentQueryDto));
     } catch (Exception e)
     {
+      log.error("unBindStudent failed", e);
       return handleResult(false);
     }
 

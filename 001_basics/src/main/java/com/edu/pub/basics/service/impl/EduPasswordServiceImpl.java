@@ -62,7 +62,7 @@ public class EduPasswordServiceImpl implements EduPasswordService {
                     String salt = eduUserAccountVo.getSalt();
                     String dbPassword = eduUserAccountVo.getPassword();
                     String oldPasswordSha = SHA1Util.hex_sha1(oldPassword + salt);
-                    if (!oldPassword.equals(dbPassword) && !dbPassword.equals(oldPasswordSha)) {
+                    if (!dbPassword.equals(oldPasswordSha)) {
                         resultMap.put("code", -1);
                         resultMap.put("data", "旧密码校验失败");
                     } else {
@@ -123,6 +123,9 @@ public class EduPasswordServiceImpl implements EduPasswordService {
                     resultMap.put("code", -1);
                     resultMap.put("data", "密码更新失败");
                 }
+            } else {
+                resultMap.put("code", -1);
+                resultMap.put("data", "账号或者新密码不能为空");
             }
         } catch (Exception e) {
             e.printStackTrace();

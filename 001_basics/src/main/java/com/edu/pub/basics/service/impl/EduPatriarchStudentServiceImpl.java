@@ -80,6 +80,6 @@ public class EduPatriarchStudentServiceImpl implements EduPatriarchStudentServic
             // 解绑学生
             return eduPatriarchStudentMapper.deleteStudentPatriarch(eduPatriarchStudentDto) == 1;
         }
-        return true;
+        return false;
     }
 }

@@ -2,6 +2,8 @@ package com.edu.pub.basics.service.impl;
 
 import cn.hutool.core.collection.CollUtil;
 import cn.hutool.extra.cglib.CglibUtil;
+import cn.hutool.json.JSONArray;
+import cn.hutool.json.JSONObject;
 import cn.hutool.json.JSONUtil;
 
 import com.edu.common.base.enums.GlobalEnum;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -152,16 +155,17 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             Integer dataSize = syncRemoteUserDtoList.size();
             if (dataSize > SYNC_DATA_LIMIT) {
                 Integer batchNumber = dataSize / SYNC_DATA_LIMIT;
+                Boolean result = true;
                 for (int i = 0; i < batchNumber; i++) {
                     List<SyncRemoteUserDto> syncData = syncRemoteUserDtoList.subList(0, SYNC_DATA_LIMIT);
-                    sendSyncPatriarchData(syncData);
+                    result = sendSyncPatriarchData(syncData) && result;
                     syncRemoteUserDtoList.subList(0, SYNC_DATA_LIMIT).clear();
                 }
                 if (!syncRemoteUserDtoList.isEmpty()) {
-                    sendSyncPatriarchData(syncRemoteUserDtoList);
+                    result = sendSyncPatriarchData(syncRemoteUserDtoList) && result;
                 }
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
-                return true;
+                return result;
             } else {
                 Boolean result = sendSyncPatriarchData(syncRemoteUserDtoList);
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
@@ -286,16 +290,17 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             Integer dataSize = syncRemoteUserDtoList.size();
             if (dataSize > SYNC_DATA_LIMIT) {
                 Integer batchNumber = dataSize / SYNC_DATA_LIMIT;
+                Boolean result = true;
                 for (int i = 0; i < batchNumber; i++) {
                     List<SyncRemoteUserDto> syncData = syncRemoteUserDtoList.subList(0, SYNC_DATA_LIMIT);
-                    sendSyncStudentData(syncData);
+                    result = sendSyncStudentData(syncData) && result;
                     syncRemoteUserDtoList.subList(0, SYNC_DATA_LIMIT).clear();
                 }
                 if (!syncRemoteUserDtoList.isEmpty()) {
-                    sendSyncStudentData(syncRemoteUserDtoList);
+                    result = sendSyncStudentData(syncRemoteUserDtoList) && result;
                 }
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
-                return true;
+                return result;
             } else {
                 Boolean result = sendSyncStudentData(syncRemoteUserDtoList);
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
@@ -411,7 +416,7 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             syncRemoteUserDto.setTerm(syncTeacherDto.getTerm());
             List<Long> classesId = syncTeacherDto.getClassesId();
             if(PubUtils.isNotNull(classesId)){
-                List<Long> oldClassesIdList = classesId.stream().map(cId -> classesIdMap.get(cId)).collect(Collectors.toList());
+                List<Long> oldClassesIdList = classesId.stream().map(cId -> classesIdMap.get(cId)).filter(Objects::nonNull).collect(Collectors.toList());
                 if (PubUtils.isNotNull(oldClassesIdList)) {
                     String clazzId = CollUtil.join(oldClassesIdList, ",");
                     syncRemoteUserDto.setClazzIds(clazzId);
@@ -423,16 +428,17 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             Integer dataSize = syncRemoteUserDtoList.size();
             if (dataSize > SYNC_DATA_LIMIT) {
                 Integer batchNumber = dataSize / SYNC_DATA_LIMIT;
+                Boolean result = true;
                 for (int i = 0; i < batchNumber; i++) {
                     List<SyncRemoteUserDto> syncData = syncRemoteUserDtoList.subList(0, SYNC_DATA_LIMIT);
-                    sendSyncTeacherData(syncData);
+                    result = sendSyncTeacherData(syncData) && result;
                     syncRemoteUserDtoList.subList(0, SYNC_DATA_LIMIT).clear();
                 }
                 if (!syncRemoteUserDtoList.isEmpty()) {
-                    sendSyncTeacherData(syncRemoteUserDtoList);
+                    result = sendSyncTeacherData(syncRemoteUserDtoList) && result;
                 }
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
-                return true;
+                return result;
             } else {
                 Boolean result = sendSyncTeacherData(syncRemoteUserDtoList);
                 listOldBasicUserInfo(syncOldBasicUserInfoList);
@@ -468,7 +474,10 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
     private void addSyncLog(String params, String encryptParams, String result, String handleResult, String syncDataType) {
         SyncOldBasicLog syncOldBasicLog = new SyncOldBasicLog();
         syncOldBasicLog.setSyncDataType(syncDataType);
-        syncOldBasicLog.setParams(params);
+        // 日志不保存明文密码
+        JSONArray logParams = JSONUtil.parseArray(params);
+        logParams.forEach(user -> ((JSONObject) user).remove("password"));
+        syncOldBasicLog.setParams(logParams.toString());
         syncOldBasicLog.setEncryptParams(encryptParams);
         syncOldBasicLog.setResult(result);
         syncOldBasicLog.setHandleResult(handleResult);
