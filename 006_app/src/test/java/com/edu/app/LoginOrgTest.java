@@ -66,11 +66,16 @@ class LoginOrgTest extends ApiTestBase {
     private void user(long id, String userType, String account, Long schoolId, Long orgId) {
         jdbcTemplate.update("INSERT INTO um_user (id, user_type, name, school_id, org_id) VALUES (?, ?, ?, ?, ?)",
                 id, userType, account + id, schoolId, orgId);
-        jdbcTemplate.update("INSERT INTO um_user_account (user_id, user_type, account) VALUES (?, ?, ?)", id, userType, account + id);
+        jdbcTemplate.update("INSERT INTO um_user_account (user_id, user_type, account, password, salt) VALUES (?, ?, ?, SHA1('pwsalt'), 'salt')",
+                id, userType, account + id);
     }
 
     private String json(String key, Object value) {
         return JSONUtil.createObj().set(key, value).toString();
+    }
+
+    private String login(String account, String password) {
+        return JSONUtil.createObj().set("account", account).set("password", password).toString();
     }
 
     private ResultActions form(String path, String name, Object value) throws Exception {
@@ -78,24 +83,28 @@ class LoginOrgTest extends ApiTestBase {
     }
 
     private String portalToken(long id, String account) throws Exception {
-        String body = postJson(URL + "portalUserLogin", json("account", account + id)).andReturn().getResponse().getContentAsString();
+        String body = postJson(URL + "portalUserLogin", login(account + id, "pw")).andReturn().getResponse().getContentAsString();
         return JSONUtil.parseObj(body).getJSONObject("data").getStr("token");
     }
 
     @Test
-    void userLoginGivesTheAdminATokenAndAnUnknownAccountNothing() throws Exception {
-        String token = JSONUtil.parseObj(postJson(URL + "userLogin", json("account", "la" + a))
+    void userLoginGivesTheAdminATokenAndAnUnknownAccountOrAWrongPasswordNothing() throws Exception {
+        String token = JSONUtil.parseObj(postJson(URL + "userLogin", login("la" + a, "pw"))
                 .andExpect(jsonPath("$.data.id").value(a))
                 .andExpect(jsonPath("$.data.roleCode").value(0))
                 .andExpect(jsonPath("$.data.token").value(startsWith("edu_base_cachesystem_admin_user_token")))
                 .andReturn().getResponse().getContentAsString()).getJSONObject("data").getStr("token");
         assertThat(redisUtil.hasKey(token)).isTrue();
-        postJson(URL + "userLogin", json("account", "none" + a)).andExpect(jsonPath("$.data.id").isEmpty());
+        postJson(URL + "userLogin", login("none" + a, "pw")).andExpect(jsonPath("$.data.id").isEmpty());
+        postJson(URL + "userLogin", login("la" + a, "bad")).andExpect(jsonPath("$.data.id").isEmpty());
+        postJson(URL + "userLogin", json("account", "la" + a)).andExpect(jsonPath("$.data.id").isEmpty());
     }
 
     @Test
-    void portalUserLoginStoresTheAccountUnderItsToken() throws Exception {
-        String token = JSONUtil.parseObj(postJson(URL + "portalUserLogin", json("account", "lt" + t))
+    void portalUserLoginStoresTheAccountUnderItsTokenAndRefusesAWrongPassword() throws Exception {
+        postJson(URL + "portalUserLogin", login("lt" + t, "bad")).andExpect(jsonPath("$.data.token").isEmpty());
+        postJson(URL + "portalUserLogin", json("account", "lt" + t)).andExpect(jsonPath("$.data.token").isEmpty());
+        String token = JSONUtil.parseObj(postJson(URL + "portalUserLogin", login("lt" + t, "pw"))
                 .andExpect(jsonPath("$.data.id").value(t))
                 .andExpect(jsonPath("$.data.account").value("lt" + t))
                 .andExpect(jsonPath("$.data.tgcCookieName").value("TGC"))
@@ -211,8 +220,8 @@ class LoginOrgTest extends ApiTestBase {
     @Test
     void listAllParentOrgByUserIdForAnOfficialAndATeacher() throws Exception {
         form("listAllParentOrgByUserId", "userId", o).andExpect(jsonPath("$.data[*].id").value(contains(p, c, d)));
-        form("listAllParentOrgByUserId", "userId", t).andExpect(jsonPath("$.data[*].id").value(contains(p, c, s, d)))
-                .andExpect(jsonPath("$.data[2].rank").value(4));
+        form("listAllParentOrgByUserId", "userId", t).andExpect(jsonPath("$.data[*].id").value(contains(p, c, d, s)))
+                .andExpect(jsonPath("$.data[3].rank").value(4));
         postJson(URL + "listParentOrgByUserId", json("userId", o)).andExpect(jsonPath("$.data[*].id").value(contains(p, c, d)));
     }
 

@@ -94,6 +94,8 @@ class WeChatMpTest extends ApiTestBase {
         postJson(URL + "userBindWeiXinMp", bind(parent, "wrong", "o1")).andExpect(jsonPath("$.code").value(10101));
         postJson(URL + "userBindWeiXinMp", bind(parent.replace("wxp", "wxt"), "pw1", "o1")).andExpect(jsonPath("$.code").value(10104));
         postJson(URL + "userBindWeiXinMp", bind(parent + "x", "pw1", "o1")).andExpect(jsonPath("$.code").value(10100));
+        jdbcTemplate.update("UPDATE um_user_account SET password = 'pw1' WHERE account = ?", parent);
+        postJson(URL + "userBindWeiXinMp", bind(parent, "pw1", "o1")).andExpect(jsonPath("$.code").value(10101));
         assertThat(boundId(parent)).isNull();
     }
 

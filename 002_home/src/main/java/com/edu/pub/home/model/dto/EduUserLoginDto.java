@@ -18,4 +18,9 @@ public class EduUserLoginDto extends EduBaseQueryDto implements Serializable {
      * 用户账号
      */
     private String account;
+
+    /**
+     * 用户密码
+     */
+    private String password;
 }

@@ -7,6 +7,7 @@ import com.edu.common.base.enums.GlobalEnum;
 import com.edu.common.base.enums.RoleRankEnum;
 import com.edu.common.config.properties.BaseCoreProperties;
 import com.edu.common.util.PubUtils;
+import com.edu.common.util.encryption.SHA1Util;
 import com.edu.common.util.jwt.JwtTokenUtil;
 import com.edu.common.util.redis.RedisUtil;
 import com.edu.pub.home.mapper.EduOfficialsMapper;
@@ -80,7 +81,7 @@ public class EduLoginServiceImpl implements EduLoginService {
 	public EduUserLoginVo userLogin(EduUserLoginDto eduUserLoginDto) {
 		eduUserLoginDto.queryUnDelete();
 		eduUserLoginDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
-		// 查询用户信息
+		// 查询账号与密码都相符的用户信息
 		EduSystemAdminVo eduSystemAdminVo = eduSystemAdminMapper.userLoginByAccount(eduUserLoginDto);
 		if (PubUtils.isNotNull(eduSystemAdminVo)) {
 			// 返回对象
@@ -123,7 +124,9 @@ public class EduLoginServiceImpl implements EduLoginService {
 		// 查询用户信息
 		EduUserAccountVo eduUserAccountVo = eduUserAccountMapper.userLoginByAccount(eduUserAccountQueryDto);
 
-		if (PubUtils.isNotNull(eduUserAccountVo)) {
+		// 账号存在且密码（加盐 SHA1）相符
+		if (PubUtils.isNotNull(eduUserAccountVo) && SHA1Util.hex_sha1(eduUserLoginDto.getPassword() + eduUserAccountVo.getSalt())
+				.equals(eduUserAccountVo.getPassword())) {
 
 			// 返回对象
 			EduUserLoginVo eduUserLoginVo = CglibUtil.copy(eduUserAccountVo, EduUserLoginVo.class);

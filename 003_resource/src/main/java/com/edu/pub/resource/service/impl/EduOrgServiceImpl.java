@@ -187,9 +187,9 @@ public class EduOrgServiceImpl implements EduOrgService {
             // example, ",1,5," yields "1" then "5", so ancestors are added root first.
             String [] eduOrgVoArgs = eduOrgVo.getTreePath().split(",");
             for (String orgIdStr : eduOrgVoArgs) {
-                if (PubUtils.isNotNull(orgIdStr)){
+                if (eduOrgVoMap.containsKey(orgIdStr)){
                     // Path ids are looked up among enabled orgs only. An id that is disabled or
-                    // absent returns null, and that null is still added to the list.
+                    // absent is left out.
                     resultList.add(eduOrgVoMap.get(orgIdStr));
                 }
 
@@ -228,15 +228,15 @@ public class EduOrgServiceImpl implements EduOrgService {
             }
             String [] eduOrgVoArgs = eduOrgVo.getTreePath().split(",");
             for (String orgIdStr : eduOrgVoArgs) {
-                if (PubUtils.isNotNull(orgIdStr)){
+                if (eduOrgVoMap.containsKey(orgIdStr)){
                     resultList.add(eduOrgVoMap.get(orgIdStr));
                 }
 
             }
-            // Teacher order is district ancestors, then the school, then the district itself, so
-            // the school is not the last entry here.
-            resultList.add(schoolOrgVo);
+            // Teacher order is district ancestors, then the district itself, then the school, so
+            // the school is the last entry here.
             resultList.add(eduOrgVo);
+            resultList.add(schoolOrgVo);
             return resultList;
 
         }

@@ -86,7 +86,7 @@ public class EduWeiXinMpServiceImpl implements EduWeiXinMpService {
                 String dbPassword = eduUserAccountVo.getPassword();
                 String passwordSha = SHA1Util.hex_sha1(password + salt);
                 // 进行密码比较
-                if (passwordSha.equals(dbPassword) || (!isSha1Digest(dbPassword) && password.equals(dbPassword))) {
+                if (passwordSha.equals(dbPassword)) {
 
                     // 生成响应信息并缓存Token凭证
                     EduUserLoginVo eduUserLoginVo = CglibUtil.copy(eduUserAccountVo, EduUserLoginVo.class);
@@ -210,11 +210,6 @@ public class EduWeiXinMpServiceImpl implements EduWeiXinMpService {
             throw new BusinessException(UserErrorCodeEnum.LOGIN_ACCOUNT_LOGIN_MP_ERROR);
         }
 
-    }
-
-
-    private static boolean isSha1Digest(String value) {
-        return value != null && value.matches("[0-9a-fA-F]{40}");
     }
 
 
