@@ -11,6 +11,7 @@ import com.edu.common.config.properties.BaseCoreProperties;
 import com.edu.common.util.encryption.RsaUtils;
 import com.edu.common.util.encryption.SHA1Util;
 import com.edu.common.util.redis.RedisUtil;
+import com.edu.pub.user.exception.UserErrorCodeEnum;
 import com.edu.pub.user.model.dto.PubDepartmentQueryDto;
 import com.edu.pub.user.model.dto.PubSchoolAdminDto;
 import com.edu.pub.user.model.dto.PubSchoolAdminQueryDto;
@@ -161,6 +162,7 @@ class UserCentreTest extends ApiTestBase {
         jdbcTemplate.update("UPDATE wisdom_question_vip_school SET del_flag = '1' WHERE school_id = ?", b + 10);
         postJson("/pubUserLogin/zxUserLogin", "{\"account\":\"t" + b + "\",\"password\":\"pw\"}")
                 .andExpect(jsonPath("$.data.isVip").value(false));
+        assertThat(UserErrorCodeEnum.SYSTEM_USER_LOGIN_ACCOUNT_PASSWORD_ERROR.setMsg("密码已过期").getCode()).isEqualTo(101004);
         postJson("/pubUserLogin/zxUserLogin", "{\"account\":\"t" + b + "\",\"password\":\"bad\"}")
                 .andExpect(jsonPath("$.code").value(101004))
                 .andExpect(jsonPath("$.msg").value("登录账号/密码错误"));

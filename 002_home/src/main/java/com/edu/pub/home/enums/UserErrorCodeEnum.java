@@ -10,7 +10,7 @@ public enum UserErrorCodeEnum implements CommonError {
     LOGIN_ACCOUNT_NOT_PATRIARCH_ERROR(10104,"非家长用户不能绑定")
     ;
     private int code;
-    private String msg;
+    private final String msg;
 
     UserErrorCodeEnum(int code, String msg){
         this.code = code;
@@ -29,7 +29,6 @@ public enum UserErrorCodeEnum implements CommonError {
 
     @Override
     public CommonError setMsg(String msg) {
-        this.msg = msg;
-        return this;
+        return CommonError.of(code, msg);
     }
 }

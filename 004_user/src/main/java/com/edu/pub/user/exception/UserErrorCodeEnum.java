@@ -90,11 +90,11 @@ public enum UserErrorCodeEnum  implements CommonError {
 
 
     //运营人员保存错误码
-    OPERATION_SAVE_FAILED(200203,"运营人员保存失败"),
+    OPERATION_SAVE_FAILED(200209,"运营人员保存失败"),
     //运营人员修改错误码
-    OPERATION_UPDATE_FAILED(200204,"运营人员修改失败"),
+    OPERATION_UPDATE_FAILED(200210,"运营人员修改失败"),
     //运营人员删除错误码
-    OPERATION_DELETE_FAILED(200205,"运营人员删除失败"),
+    OPERATION_DELETE_FAILED(200211,"运营人员删除失败"),
 
 
 
@@ -164,7 +164,7 @@ public enum UserErrorCodeEnum  implements CommonError {
     /**
      * 导入人员,别名不能为空
      */
-    USER_IMPORT_ALIAS_NOT_NULL_ERROR(200326,"别名不能为空"),
+    USER_IMPORT_ALIAS_NOT_NULL_ERROR(200329,"别名不能为空"),
     /**
      * 导入人员,工号已存在
      */
@@ -178,25 +178,19 @@ public enum UserErrorCodeEnum  implements CommonError {
      * 业务错误 300000~
      */
     TEACHER_SUBJECT_NOT_NULL(300001,"授课教师不能为空"),
-    TEACHER_SUBJECT_NOT_EXISTED(300001,"授课教师不存在"),
+    TEACHER_SUBJECT_NOT_EXISTED(300002,"授课教师不存在"),
     SUBJECT_IDS_NOT_NULL(300003,"选择的科目不能为空"),
     SUBJECT_NOT_EXISTED(300004,"选择的科目不存在")
     ;
     // 成员变量
     private int code;
-    /**
-     * This field is not final because setMsg reassigns it after construction.
-     */
-    private String msg;
+    private final String msg;
     // 构造方法
     UserErrorCodeEnum(int code, String msg) {
         this.code = code;
         this.msg = msg;
     }
 
-    /**
-     * This returns whatever setMsg last stored, which may differ from the constructor text.
-     */
     @Override
     public String getMsg() {
         return this.msg;
@@ -209,12 +203,10 @@ public enum UserErrorCodeEnum  implements CommonError {
     }
 
     /**
-     * Each enum constant is a single shared instance. The new message therefore stays on the
-     * constant for every later use in every thread, not just for one error, while the code stays
-     * the same. Returns this so the call can be chained.
+     * Each enum constant is a single shared instance, so it keeps its own message: this returns a
+     * new error with the same code and the given message.
      */
     public CommonError setMsg(String msg) {
-        this.msg = msg;
-        return this;
+        return CommonError.of(code, msg);
     }
 }

@@ -82,6 +82,10 @@ public class PubStudentServiceImpl implements PubStudentService {
         pubClassQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
 
         PubClassVo pubClassVo = pubClassMapper.getClassStageByClassId(pubClassQueryDto);
+        //班级不存在时没有学段与入学时间
+        if (PubUtils.isNull(pubClassVo)) {
+            pubClassVo = new PubClassVo();
+        }
 
         //入学时间格式
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
