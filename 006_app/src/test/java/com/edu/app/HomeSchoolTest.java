@@ -54,6 +54,7 @@ class HomeSchoolTest extends ApiTestBase {
                 .andExpect(jsonPath("$.data[*].id", contains(t1, t2)))
                 .andExpect(jsonPath("$.data[*].userAvatar", contains(avatar, "t2.png")))
                 .andExpect(jsonPath("$.data[0].schoolName").value("实验小学"));
+        call("listEduTeacherVoByStudentId", t1).andExpect(jsonPath("$.data").isEmpty());
         call("getEduTeacherVoByTeacherId", t1)
                 .andExpect(jsonPath("$.data.account").value("hs" + t1))
                 .andExpect(jsonPath("$.data.isAdmin").value(false))

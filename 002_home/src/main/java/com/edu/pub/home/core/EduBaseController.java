@@ -23,14 +23,14 @@ public class EduBaseController {
     }
 
     /**
-     * 根据数据判断是否成功进行处理构造返回资源
+     * 根据数据判断是否成功进行处理构造返回资源，失败时返回给定的信息
      */
     protected <E>EduResultVo<E> handleResult(E result,String msg){
         boolean flag = isFlag(result);
         if (flag) {
             return new EduResultVo<E>(0,"操作成功",result);
         }
-        return new EduResultVo<E>(-1,"操作失败",result);
+        return new EduResultVo<E>(-1,msg,result);
     }
 
     /**

@@ -107,7 +107,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
      */
     @Override
     public List<EduTeacherVo> listEduTeacherVoByStudentId(Long userId) {
-        // A null userId returns an empty list rather than null.
+        // A null userId or a user without a student record returns an empty list rather than null.
         if (PubUtils.isNotNull(new Object[]{userId})) {
             EduUserQueryDto eduUserQueryDto = new EduUserQueryDto();
             eduUserQueryDto.queryUnDelete();
@@ -115,6 +115,9 @@ public class EduTeacherServiceImpl implements EduTeacherService {
             eduUserQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
             //首先查出用户对应的班级信息
             EduStudentVo eduStudentVo = eduStudentMapper.getEduStudentVo(eduUserQueryDto);
+            if (PubUtils.isNull(new Object[]{eduStudentVo})) {
+                return new ArrayList<>();
+            }
             Long classInfoId = eduStudentVo.getClassInfoId();
             Long schoolId = eduStudentVo.getSchoolId();
             // The same query object is reused, so the userId filter stays set alongside the class
@@ -187,9 +190,9 @@ public class EduTeacherServiceImpl implements EduTeacherService {
                     eduStageVo.setUserTotal(userTotal);
                     // Both operands are cast to float so the ratio is not cut to 0 by integer
                     // division. For example, 3 teachers out of 7 gives 42.857..., which is
-                    // formatted as "42.86". The division by zero becomes NaN or Infinity rather
-                    // than an exception.
-                    String proportion = numberFormat.format((float) eduStageVo.getTeacherTotal() / (float) userTotal * 100);
+                    // formatted as "42.86". Without any staff the proportion is "0".
+                    String proportion = PubUtils.isNull(new Object[]{userTotal}) || userTotal == 0 ? "0"
+                            : numberFormat.format((float) eduStageVo.getTeacherTotal() / (float) userTotal * 100);
                     eduStageVo.setProportion(proportion);
                     return eduStageVo;
                 })

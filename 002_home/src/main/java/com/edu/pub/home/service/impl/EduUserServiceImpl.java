@@ -191,7 +191,7 @@ public class EduUserServiceImpl implements EduUserService {
             /** 查询家长信息 */
             EduPatriarchQueryDto eduPatriarchQueryDto = new EduPatriarchQueryDto();
             eduPatriarchQueryDto.setUserId(id);
-            eduUserQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
+            eduPatriarchQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
             eduPatriarchQueryDto.queryUnDelete();
             EduPatriarchVo eduPatriarchVoByUserId = eduPatriarchMapper.getEduPatriarchVoByUserId(eduPatriarchQueryDto);
             // The parent result gets no rank, organisation or admin flag and returns early,
