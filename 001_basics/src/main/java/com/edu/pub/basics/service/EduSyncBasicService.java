@@ -8,9 +8,8 @@ import com.edu.pub.home.model.dto.EduPatriarchQueryDto;
 
 /**
  * Sync operations for user info, passwords, parent-student bindings and student cards; each
- * returns a boxed Boolean for success. Id types differ between the by-user-id methods: binding
- * takes the student user id as a String and relationType as a Long, while unbinding takes both ids
- * as Long. EduPatriarchStudentVo holds relationType as a String.
+ * returns a boxed Boolean for success. The by-user-id methods take both user ids as Long and the
+ * parent first; binding also takes the relation type as a String, as EduPatriarchStudentVo holds it.
  */
 public interface EduSyncBasicService {
 
@@ -50,21 +49,21 @@ public interface EduSyncBasicService {
     /**
      * 根据用户id绑定小孩
      *
-     * @param studentUserId  孩子用户ID
-     * @param patriarchId    家长ID
-     * @param relationType   关系类型
+     * @param relationType    关系类型
+     * @param patriarchUserId 家长用户ID
+     * @param studentUserId   孩子用户ID
      * @return 是否成功
      */
-    Boolean bindStudentByUserId(String studentUserId, Long patriarchId, Long relationType);
+    Boolean bindStudentByUserId(String relationType, Long patriarchUserId, Long studentUserId);
 
     /**
      * 根据用户id解绑小孩
      *
-     * @param studentUserId 学生用户ID
-     * @param familyId     家长用户ID
+     * @param patriarchUserId 家长用户ID
+     * @param studentUserId   学生用户ID
      * @return 是否成功
      */
-    Boolean unBindStudentByUserId(Long studentUserId, Long familyId);
+    Boolean unBindStudentByUserId(Long patriarchUserId, Long studentUserId);
 
     /**
      * 更换家长名下的学生
@@ -77,8 +76,8 @@ public interface EduSyncBasicService {
     /**
      * 更新学生卡
      *
-     * @param studentCardPojo 学生卡对象
+     * @param studentCardDto 学生卡对象
      * @return 是否成功
      */
-    Boolean updateStudentCard(EduStudentCardDto studentCardPojo);
+    Boolean updateStudentCard(EduStudentCardDto studentCardDto);
 }

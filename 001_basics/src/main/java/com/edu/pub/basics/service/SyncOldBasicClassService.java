@@ -16,31 +16,31 @@ public interface SyncOldBasicClassService {
     /**
      * 保存或更新班级信息(老版本)
      * @param syncClassesDtoList : 班级信息(老版本)列表
-     * @param syncDataType : 同步数据类型
+     * @param schoolId : 学校id
      * @return Boolean
      */
-    Boolean syncClasses(List<SyncClassesDto> syncClassesDtoList, Long syncDataType);
+    Boolean syncClasses(List<SyncClassesDto> syncClassesDtoList, Long schoolId);
 
     /**
      * 列表班级信息(老版本)
-     * @param remoteBasicClassInfoList : 远程班级信息(老版本)
-     * @param syncDataType : 同步数据类型
+     * @param syncOldBasicClassList : 班级信息(老版本)
+     * @param schoolId : 学校id
      * @return List<SyncOldBasicClassVo>
      */
-    List<SyncOldBasicClassVo> listOldBasicClassInfo(List<SyncOldBasicClass> remoteBasicClassInfoList, Long syncDataType);
+    List<SyncOldBasicClassVo> listOldBasicClassInfo(List<SyncOldBasicClass> syncOldBasicClassList, Long schoolId);
 
     /**
      * 列表远程班级信息(老版本)
-     * @param classIds : 班级id列表
-     * @param syncDataType : 同步数据类型
+     * @param classInfoNames : 班级名称列表
+     * @param oldSchoolId : 老系统学校id
      * @return List<SyncOldBasicClassVo>
      */
-    List<SyncOldBasicClassVo> listRemoteOldBasicClassInfo(List<String> classIds, Long syncDataType);
+    List<SyncOldBasicClassVo> listRemoteOldBasicClassInfo(List<String> classInfoNames, Long oldSchoolId);
 
     /**
      * 同步班级信息
-     * @param syncDataType : 同步类型
+     * @param schoolId : 学校id
      * @return SyncDataStatisticsVo
      */
-    SyncDataStatisticsVo syncClassesInfo(Long syncDataType);
+    SyncDataStatisticsVo syncClassesInfo(Long schoolId);
 }

@@ -21,22 +21,22 @@ public interface SyncOldBasicSchoolInfoService {
 
     /**
      * 列表老版本学校信息
-     * @param syncUserInfoList 老版本学校信息列表
+     * @param syncOldBasicSchoolInfoList 老版本学校信息列表
      * @return List<SyncOldBasicSchoolInfoVo>
      */
-    List<SyncOldBasicSchoolInfoVo> listSchoolOldInfo(List<SyncOldBasicSchoolInfo> syncUserInfoList);
+    List<SyncOldBasicSchoolInfoVo> listSchoolOldInfo(List<SyncOldBasicSchoolInfo> syncOldBasicSchoolInfoList);
 
     /**
      * 列表远程老版本学校信息
-     * @param schoolIds 学校id列表
+     * @param schoolNameList 学校名称列表
      * @return List<SyncOldBasicSchoolInfoVo>
      */
-    List<SyncOldBasicSchoolInfoVo> listRemoteOldBasicSchoolId(List<String> schoolIds);
+    List<SyncOldBasicSchoolInfoVo> listRemoteOldBasicSchoolId(List<String> schoolNameList);
 
     /**
      * 同步老版本学校信息
-     * @param syncDataType： 同步数据类型
+     * @param schoolId： 学校id
      * @return SyncDataStatisticsVo
      */
-    SyncDataStatisticsVo syncSchoolInfo(Long syncDataType);
+    SyncDataStatisticsVo syncSchoolInfo(Long schoolId);
 }

@@ -18,24 +18,24 @@ public interface SyncOldBasicUserInfoService {
      * 家长数据保存
      *
      * @param records 家长数据列表
-     * @param uuids 同步数据的id
+     * @param deleteMark 删除标记
      * @return Boolean
      */
-    Boolean syncPatriarch(List<SyncPatriarchDto> records, String uuids);
+    Boolean syncPatriarch(List<SyncPatriarchDto> records, String deleteMark);
 
     /**
      * 学生数据保存
      *
      * @return Boolean
      */
-    Boolean syncStudent(List<SyncStudentDto> records, String uuids);
+    Boolean syncStudent(List<SyncStudentDto> records, String deleteMark);
 
     /**
      * 老师数据保存
      *
      * @return Boolean
      */
-    Boolean syncTeacher(List<SyncTeacherDto> records, String uuids);
+    Boolean syncTeacher(List<SyncTeacherDto> records, String deleteMark);
 
     /**
      * 用户列表信息
@@ -45,7 +45,7 @@ public interface SyncOldBasicUserInfoService {
 
     /**
      * 远程同步用户信息
-     * @param uuids : 同步数据的id列表
+     * @param accountList : 账号列表
      */
-    List<SyncOldBasicUserInfoVo> listRemoteOldBasicUserInfo(List<String> uuids);
+    List<SyncOldBasicUserInfoVo> listRemoteOldBasicUserInfo(List<String> accountList);
 }

@@ -78,7 +78,7 @@ public class SyncPatriarchDto extends SyncUserAccountDto implements Serializable
         SyncPatriarchDto other = (SyncPatriarchDto) o;
         // Asking the other object's canEqual keeps equality symmetric. A subclass that overrides
         // canEqual refuses a plain SyncPatriarchDto, and this check then refuses it back.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$userId = this.getUserId();
         Object other$userId = other.getUserId();
         // Two nulls count as equal, and null against a value does not. Every field below follows

@@ -109,7 +109,7 @@ public class SyncRemoteClassesDto implements Serializable {
         final SyncRemoteClassesDto other = (SyncRemoteClassesDto) o;
         // Asking the other object's canEqual keeps equality symmetric when a subclass overrides
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The primitive fields are compared with != before the object fields. The order affects
         // only how soon a mismatch returns, not the result.
         if (this.getId() != other.getId()) return false;

@@ -201,7 +201,7 @@ public class SyncStudentDto extends SyncUserAccountDto implements Serializable {
         SyncStudentDto other = (SyncStudentDto) o;
         // Asking the other object's canEqual keeps equality symmetric. A subclass that overrides
         // canEqual refuses a plain SyncStudentDto, and this check then refuses it back.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$schoolId = this.getSchoolId();
         Object other$schoolId = other.getSchoolId();
         // Two nulls count as equal, and null against a value does not. Every field below follows

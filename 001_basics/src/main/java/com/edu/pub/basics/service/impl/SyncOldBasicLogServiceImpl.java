@@ -27,7 +27,7 @@ public class SyncOldBasicLogServiceImpl extends BaseServiceImpl<SyncOldBasicLogM
 
     @Override
     public PageVo<SyncOldBasicLogVo> listSyncOldBasicLog(SyncOldBasicLogQueryDto syncOldBasicLogQueryDto) {
-        return new PageVo<>(syncOldBasicLogMapper.listSyncOldBasicLogVo(syncOldBasicLogQueryDto),syncOldBasicLogMapper.countSyncOldBasicLogVo(syncOldBasicLogQueryDto).intValue());
+        return new PageVo<>(syncOldBasicLogMapper.listSyncOldBasicLogVo(syncOldBasicLogQueryDto),syncOldBasicLogMapper.countSyncOldBasicLogVo(syncOldBasicLogQueryDto));
     }
 
     /**

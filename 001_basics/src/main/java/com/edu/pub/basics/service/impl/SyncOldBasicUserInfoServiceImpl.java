@@ -86,10 +86,10 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
         if (!syncEnable) {
             return true;
         }
-        List<SyncOldBasicUserInfo> syncOldBasicUserInfoList = syncPatriarchDtoList.stream().map(syncPatriarchDto1 -> {
+        List<SyncOldBasicUserInfo> syncOldBasicUserInfoList = syncPatriarchDtoList.stream().map(syncPatriarchDto -> {
             SyncOldBasicUserInfo syncOldBasicUserInfo = new SyncOldBasicUserInfo();
-            syncOldBasicUserInfo.setUserId(syncPatriarchDto1.getUserId());
-            syncOldBasicUserInfo.setAccount(syncPatriarchDto1.getAccount());
+            syncOldBasicUserInfo.setUserId(syncPatriarchDto.getUserId());
+            syncOldBasicUserInfo.setAccount(syncPatriarchDto.getAccount());
             return syncOldBasicUserInfo;
         }).collect(Collectors.toList());
         List<SyncOldBasicUserInfoVo> syncOldBasicUserInfoVoList = listOldBasicUserInfo(syncOldBasicUserInfoList);
@@ -143,9 +143,9 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             }
             String passwordRsaStr = syncPatriarchDto.getPasswordRsa();
             if (PubUtils.isNotNull(passwordRsaStr)) {
-                String passwordRsa = RsaUtils.decryptDataOnJava(syncPatriarchDto.getPasswordRsa(),
+                String password = RsaUtils.decryptDataOnJava(syncPatriarchDto.getPasswordRsa(),
                         baseCoreProperties.getEncryption().getRsaPrivateKey());
-                syncRemoteUserDto.setPassword(passwordRsa);
+                syncRemoteUserDto.setPassword(password);
             } else {
                 syncRemoteUserDto.setPassword(syncPatriarchDto.getAccount());
             }
@@ -200,10 +200,10 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
 
     @Override
     public Boolean syncStudent(List<SyncStudentDto> syncStudentDtoList, String deleteMark) {
-        List<SyncOldBasicUserInfo> syncOldBasicUserInfoList = syncStudentDtoList.stream().map(syncStudentDto1 -> {
+        List<SyncOldBasicUserInfo> syncOldBasicUserInfoList = syncStudentDtoList.stream().map(syncStudentDto -> {
             SyncOldBasicUserInfo syncOldBasicUserInfo = new SyncOldBasicUserInfo();
-            syncOldBasicUserInfo.setUserId(syncStudentDto1.getUserId());
-            syncOldBasicUserInfo.setAccount(syncStudentDto1.getAccount());
+            syncOldBasicUserInfo.setUserId(syncStudentDto.getUserId());
+            syncOldBasicUserInfo.setAccount(syncStudentDto.getAccount());
             return syncOldBasicUserInfo;
         }).collect(Collectors.toList());
         List<SyncOldBasicUserInfoVo> syncOldBasicUserInfoVoList = listOldBasicUserInfo(syncOldBasicUserInfoList);
@@ -237,9 +237,9 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             }
             String passwordRsaStr = syncStudentDto.getPasswordRsa();
             if (PubUtils.isNotNull(passwordRsaStr)) {
-                String passwordRsa = RsaUtils.decryptDataOnJava(syncStudentDto.getPasswordRsa(),
+                String password = RsaUtils.decryptDataOnJava(syncStudentDto.getPasswordRsa(),
                         baseCoreProperties.getEncryption().getRsaPrivateKey());
-                syncRemoteUserDto.setPassword(passwordRsa);
+                syncRemoteUserDto.setPassword(password);
             } else {
                 syncRemoteUserDto.setPassword(syncStudentDto.getAccount());
             }
@@ -277,10 +277,10 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             String classesId = syncStudentDto.getClassesId();
             String stages = syncStudentDto.getStages();
             if (PubUtils.isNotNull(classesId) && PubUtils.isNotNull(stages)) {
-                Long classes = classesIdMap.get(classesId);
-                if (PubUtils.isNotNull(classes)) {
+                Long oldClassId = classesIdMap.get(classesId);
+                if (PubUtils.isNotNull(oldClassId)) {
                     syncRemoteUserDto.setTerm(stages);
-                    syncRemoteUserDto.setClazzIds(classes.toString());
+                    syncRemoteUserDto.setClazzIds(oldClassId.toString());
                     syncRemoteUserDto.setSchoolId(schoolIdMap.get(syncStudentDto.getSchoolId()));
                     syncRemoteUserDtoList.add(syncRemoteUserDto);
                 }
@@ -335,10 +335,10 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
 
     @Override
     public Boolean syncTeacher(List<SyncTeacherDto> syncTeacherDtoList, String deleteMark) {
-        List<SyncOldBasicUserInfo> syncOldBasicUserInfoList = syncTeacherDtoList.stream().map(syncTeacherDto1 -> {
+        List<SyncOldBasicUserInfo> syncOldBasicUserInfoList = syncTeacherDtoList.stream().map(syncTeacherDto -> {
             SyncOldBasicUserInfo syncOldBasicUserInfo = new SyncOldBasicUserInfo();
-            syncOldBasicUserInfo.setUserId(syncTeacherDto1.getUserId());
-            syncOldBasicUserInfo.setAccount(syncTeacherDto1.getAccount());
+            syncOldBasicUserInfo.setUserId(syncTeacherDto.getUserId());
+            syncOldBasicUserInfo.setAccount(syncTeacherDto.getAccount());
             return syncOldBasicUserInfo;
         }).collect(Collectors.toList());
         List<SyncOldBasicUserInfoVo> syncOldBasicUserInfoVoList = listOldBasicUserInfo(syncOldBasicUserInfoList);
@@ -373,9 +373,9 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             syncRemoteUserDto.setUserName(syncTeacherDto.getAccount());
             String passwordRsaStr = syncTeacherDto.getPasswordRsa();
             if (PubUtils.isNotNull(passwordRsaStr)) {
-                String passwordRsa = RsaUtils.decryptDataOnJava(syncTeacherDto.getPasswordRsa(),
+                String password = RsaUtils.decryptDataOnJava(syncTeacherDto.getPasswordRsa(),
                         baseCoreProperties.getEncryption().getRsaPrivateKey());
-                syncRemoteUserDto.setPassword(passwordRsa);
+                syncRemoteUserDto.setPassword(password);
             } else {
                 syncRemoteUserDto.setPassword(syncTeacherDto.getAccount());
             }
@@ -418,8 +418,8 @@ public class SyncOldBasicUserInfoServiceImpl implements SyncOldBasicUserInfoServ
             if(PubUtils.isNotNull(classesId)){
                 List<Long> oldClassesIdList = classesId.stream().map(cId -> classesIdMap.get(cId)).filter(Objects::nonNull).collect(Collectors.toList());
                 if (PubUtils.isNotNull(oldClassesIdList)) {
-                    String clazzId = CollUtil.join(oldClassesIdList, ",");
-                    syncRemoteUserDto.setClazzIds(clazzId);
+                    String clazzIds = CollUtil.join(oldClassesIdList, ",");
+                    syncRemoteUserDto.setClazzIds(clazzIds);
                 }
             }
             syncRemoteUserDtoList.add(syncRemoteUserDto);
