@@ -1,6 +1,7 @@
 package com.edu.pub.home.core;
 
 import cn.hutool.core.util.ObjectUtil;
+import com.edu.common.base.vo.ResultMapper;
 
 public class EduBaseController {
 
@@ -10,7 +11,7 @@ public class EduBaseController {
     protected <T>EduResultVo<T> handleResult(T result){
         boolean flag = isFlag(result);
         if (flag) {
-            return new EduResultVo<T>(0,"操作成功",result);
+            return new EduResultVo<T>(ResultMapper.SUCCESS_CODE,"操作成功",result);
         }
         return new EduResultVo<T>(-1,"操作失败",result);
     }
@@ -19,7 +20,7 @@ public class EduBaseController {
      * 直接返回成功的结果
      */
     protected <T>EduResultVo<T> success(T result){
-        return new EduResultVo<T>(0,"操作成功",result);
+        return new EduResultVo<T>(ResultMapper.SUCCESS_CODE,"操作成功",result);
     }
 
     /**
@@ -28,7 +29,7 @@ public class EduBaseController {
     protected <E>EduResultVo<E> handleResult(E result,String msg){
         boolean flag = isFlag(result);
         if (flag) {
-            return new EduResultVo<E>(0,"操作成功",result);
+            return new EduResultVo<E>(ResultMapper.SUCCESS_CODE,"操作成功",result);
         }
         return new EduResultVo<E>(-1,msg,result);
     }
@@ -39,11 +40,11 @@ public class EduBaseController {
     private <O>boolean isFlag(O result){
         boolean flag = false;
         if(result instanceof Integer){
-            flag = ((Integer) result).intValue()>0 ? true : false;
+            flag = (Integer) result > 0;
         }else if(result instanceof Boolean){
-            flag = ((Boolean) result).booleanValue();
+            flag = (Boolean) result;
         }else {
-            flag = ObjectUtil.isNotEmpty(result) ? true: false;
+            flag = ObjectUtil.isNotEmpty(result);
         }
         return flag;
     }

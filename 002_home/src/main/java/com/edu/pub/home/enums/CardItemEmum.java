@@ -29,9 +29,9 @@ public enum CardItemEmum {
     public static List<String> list = new ArrayList<>();
     public static Map<String,String> map = new HashMap<>();//考勤项编号和名字
     static {
-        for(CardItemEmum items : values()){
-            map.put(items.getCode(),items.name());
-            list.add(items.name());
+        for(CardItemEmum item : values()){
+            map.put(item.getCode(),item.name());
+            list.add(item.name());
         }
     }
     public static String getEnumByCode(String code) {

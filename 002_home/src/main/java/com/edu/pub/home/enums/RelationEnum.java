@@ -21,7 +21,7 @@ public enum RelationEnum {
         return codeValue;
     }
 
-    public String getnameValue() {
+    public String getNameValue() {
         return nameValue;
     }
     public static Map<String,String> map = new HashMap<>();//与学生的关系编号和名字

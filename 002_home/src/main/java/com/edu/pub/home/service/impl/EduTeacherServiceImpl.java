@@ -58,7 +58,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
     @Override
     public EduTeacherVo getEduTeacherVoByTeacherId(Long userId) {
         // A null userId skips all queries and yields an empty EduTeacherVo, never null.
-        if (PubUtils.isNotNull(new Object[]{userId})) {
+        if (PubUtils.isNotNull(userId)) {
             EduUserQueryDto eduUserQueryDto = new EduUserQueryDto();
             eduUserQueryDto.queryUnDelete();
             eduUserQueryDto.setUserId(userId);
@@ -66,7 +66,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
             EduTeacherVo eduTeacherVoByTeacherId = eduTeacherMapper.getEduTeacherVoByTeacherId(eduUserQueryDto);
             // When no teacher matches, an empty EduTeacherVo is returned and the subject list is
             // not fetched.
-            if (PubUtils.isNotNull(new Object[]{eduTeacherVoByTeacherId})) {
+            if (PubUtils.isNotNull(eduTeacherVoByTeacherId)) {
                 //查询老师的所授课程信息
                 List<EduSubjectVo> eduSubjectVos = eduSubjectMapper.listEduSubjectByUserId(eduUserQueryDto);
                 eduTeacherVoByTeacherId.setEduSubjectVoList(eduSubjectVos);
@@ -78,7 +78,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
             String isSchoolAdmin = eduTeacherVoByTeacherId.getIsSchoolAdmin();
             // isAdmin is true only when isSchoolAdmin equals the TRUE_FALSE "是" value; a null or
             // any other value gives false.
-            if (PubUtils.isNotNull(new Object[]{isSchoolAdmin})) {
+            if (PubUtils.isNotNull(isSchoolAdmin)) {
                 if (GlobalEnum.TRUE_FALSE.是.getValue().equals(isSchoolAdmin)) {
                     eduTeacherVoByTeacherId.setIsAdmin(true);
                 } else {
@@ -89,7 +89,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
             }
             String avatar = eduTeacherVoByTeacherId.getUserAvatar();
             // A teacher without an avatar gets the configured default avatar URL.
-            if (PubUtils.isNull(new Object[]{avatar})) {
+            if (PubUtils.isNull(avatar)) {
                 eduTeacherVoByTeacherId.setUserAvatar(baseCoreProperties.getAvatar().getUrl());
             }
 
@@ -108,14 +108,14 @@ public class EduTeacherServiceImpl implements EduTeacherService {
     @Override
     public List<EduTeacherVo> listEduTeacherVoByStudentId(Long userId) {
         // A null userId or a user without a student record returns an empty list rather than null.
-        if (PubUtils.isNotNull(new Object[]{userId})) {
+        if (PubUtils.isNotNull(userId)) {
             EduUserQueryDto eduUserQueryDto = new EduUserQueryDto();
             eduUserQueryDto.queryUnDelete();
             eduUserQueryDto.setUserId(userId);
             eduUserQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
             //首先查出用户对应的班级信息
             EduStudentVo eduStudentVo = eduStudentMapper.getEduStudentVo(eduUserQueryDto);
-            if (PubUtils.isNull(new Object[]{eduStudentVo})) {
+            if (PubUtils.isNull(eduStudentVo)) {
                 return new ArrayList<>();
             }
             Long classInfoId = eduStudentVo.getClassInfoId();
@@ -131,7 +131,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
                         String avatar = eduTeacherVo.getUserAvatar();
                         // The default avatar is filled per teacher, as in the single-teacher
                         // lookup.
-                        if (PubUtils.isNull(new Object[]{avatar})) {
+                        if (PubUtils.isNull(avatar)) {
                             eduTeacherVo.setUserAvatar(baseCoreProperties.getAvatar().getUrl());
                         }
                         return eduTeacherVo;
@@ -159,7 +159,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
         List<EduSchoolVo> schoolVoList = new ArrayList<>();
         Long orgId = eduStageQueryDto.getOrgId();
         // Without an orgId, every school is counted, so the total covers all areas.
-        if (PubUtils.isNotNull(new Object[]{orgId})) {
+        if (PubUtils.isNotNull(orgId)) {
             eduSchoolQueryDto.setOrgId(orgId);
             schoolVoList = eduSchoolMapper.listSchoolByOrgId(eduSchoolQueryDto);
         } else {
@@ -173,7 +173,6 @@ public class EduTeacherServiceImpl implements EduTeacherService {
         eduStatisticsQueryDto.setSchoolIds(schoolIdList);
         eduStatisticsQueryDto.setUserType(GlobalEnum.USER_TYPE.教职工.getValue());
         Integer userTotal = eduUserMapper.countUserTotalBySchoolIds(eduStatisticsQueryDto);
-        eduStageQueryDto.setIds(eduStageQueryDto.getIds());
         eduStageQueryDto.queryUnDelete();
         eduStageQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
         // 初始化格式化
@@ -191,7 +190,7 @@ public class EduTeacherServiceImpl implements EduTeacherService {
                     // Both operands are cast to float so the ratio is not cut to 0 by integer
                     // division. For example, 3 teachers out of 7 gives 42.857..., which is
                     // formatted as "42.86". Without any staff the proportion is "0".
-                    String proportion = PubUtils.isNull(new Object[]{userTotal}) || userTotal == 0 ? "0"
+                    String proportion = PubUtils.isNull(userTotal) || userTotal == 0 ? "0"
                             : numberFormat.format((float) eduStageVo.getTeacherTotal() / (float) userTotal * 100);
                     eduStageVo.setProportion(proportion);
                     return eduStageVo;

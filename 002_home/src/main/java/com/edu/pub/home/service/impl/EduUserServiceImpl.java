@@ -196,15 +196,15 @@ public class EduUserServiceImpl implements EduUserService {
             EduPatriarchVo eduPatriarchVoByUserId = eduPatriarchMapper.getEduPatriarchVoByUserId(eduPatriarchQueryDto);
             // The parent result gets no rank, organisation or admin flag and returns early,
             // without the children list that the account lookup adds.
-            EduUserVo eduUserVo1 = CglibUtil.copy(eduPatriarchVoByUserId,EduUserVo.class);
+            EduUserVo patriarchUserVo = CglibUtil.copy(eduPatriarchVoByUserId,EduUserVo.class);
             String userAvatar = eduPatriarchVoByUserId.getUserAvatar();
             if(PubUtils.isNull(userAvatar)){
-                eduUserVo1.setUserAvatar(baseCoreProperties.getAvatar().getUrl());
+                patriarchUserVo.setUserAvatar(baseCoreProperties.getAvatar().getUrl());
             }else{
-                eduUserVo1.setUserAvatar(userAvatar);
+                patriarchUserVo.setUserAvatar(userAvatar);
             }
-            eduUserVo1.setUserType(GlobalEnum.USER_TYPE.家长.getValue());
-            return eduUserVo1;
+            patriarchUserVo.setUserType(GlobalEnum.USER_TYPE.家长.getValue());
+            return patriarchUserVo;
         }else{
             /** 其余身份 */
             eduUserVo = new EduUserVo();
