@@ -100,7 +100,7 @@ public class EduResourceController extends EduBaseController {
     @ApiOperation("前端-根据角色代码查询对应的管理员")
     @PostMapping(value = "/listSystemManagerByRoleCode")
     @ApiOperationSupport(order = 3)
-    public EduResultVo litSystemManagerByRoleCode(@RequestBody EduRoleCodeDto eduRoleCodeDto) {
+    public EduResultVo listSystemManagerByRoleCode(@RequestBody EduRoleCodeDto eduRoleCodeDto) {
         return success(eduUserService.listSystemManagerByRoleCode(eduRoleCodeDto.getRoleCode()));
     }
 

@@ -29,20 +29,20 @@ public interface EduWeiXinMpService {
 	 * 
 	 * @Title: mpWeiXinLogin
 	 * @Description: 根据授权登录跳转
-	 * @param redirectUrl
+	 * @param type
 	 * @return
 	 */
-	String mpWeiXinLogin(String redirectUrl);
+	String mpWeiXinLogin(String type);
 
 	/**
 	 * 
 	 * @Title: mpWeiXinLoginCallBack
 	 * @Description: 授权登录回调
 	 * @param code
-	 * @param redirectUrl
+	 * @param type
 	 * @return
 	 */
-	String mpWeiXinLoginCallBack(String code, String redirectUrl);
+	String mpWeiXinLoginCallBack(String code, String type);
 
 	/**
 	 * 

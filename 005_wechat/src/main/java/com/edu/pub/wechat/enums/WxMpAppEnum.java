@@ -22,8 +22,8 @@ public enum WxMpAppEnum {
     static {
         // Filled once when the enum loads; if two constants shared a code, only the later name
         // would be kept.
-        for (WxMpAppEnum attend : WxMpAppEnum.values()) {
-            map.put(attend.getCode(), attend.name());
+        for (WxMpAppEnum app : WxMpAppEnum.values()) {
+            map.put(app.getCode(), app.name());
         }
     }
 

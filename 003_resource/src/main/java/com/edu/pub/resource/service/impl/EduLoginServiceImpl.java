@@ -156,7 +156,7 @@ public class EduLoginServiceImpl implements EduLoginService {
 		String jwtToken = token.replace("edu_base_cacheportal_user_token", "");
 		if (PubUtils.isNotNull(result)) {
 			String accountJsonStr = (String) result;
-			EduUserAccountVo eduUserAccountVo = (EduUserAccountVo) JSONUtil.toBean(accountJsonStr,
+			EduUserAccountVo eduUserAccountVo = JSONUtil.toBean(accountJsonStr,
 					EduUserAccountVo.class);
 			String userType = eduUserAccountVo.getUserType();
 			Long userId = eduUserAccountVo.getUserId();

@@ -155,7 +155,7 @@ public class EduOrgServiceImpl implements EduOrgService {
                 }
         ).collect(Collectors.toList());
         for (EduOrgVo eduOrgVo : eduAllOrgVoList) {
-            if ("1".equals(eduOrgVo.getIsEnable())){
+            if (GlobalEnum.TRUE_FALSE.是.getValue().equals(eduOrgVo.getIsEnable())){
                 // Keyed by the id as a string so tree-path segments can be used as keys directly.
                 // Only orgs whose enable flag equals "1" go in.
                 eduOrgVoMap.put(eduOrgVo.getId().toString(),eduOrgVo);
@@ -185,8 +185,8 @@ public class EduOrgServiceImpl implements EduOrgService {
             }
             // The tree path is comma-separated ancestor ids, and empty segments are skipped. For
             // example, ",1,5," yields "1" then "5", so ancestors are added root first.
-            String [] eduOrgVoArgs = eduOrgVo.getTreePath().split(",");
-            for (String orgIdStr : eduOrgVoArgs) {
+            String [] treePathIds = eduOrgVo.getTreePath().split(",");
+            for (String orgIdStr : treePathIds) {
                 if (eduOrgVoMap.containsKey(orgIdStr)){
                     // Path ids are looked up among enabled orgs only. An id that is disabled or
                     // absent is left out.
@@ -226,8 +226,8 @@ public class EduOrgServiceImpl implements EduOrgService {
                     eduOrgVo.setRankName(rankName);
                 }
             }
-            String [] eduOrgVoArgs = eduOrgVo.getTreePath().split(",");
-            for (String orgIdStr : eduOrgVoArgs) {
+            String [] treePathIds = eduOrgVo.getTreePath().split(",");
+            for (String orgIdStr : treePathIds) {
                 if (eduOrgVoMap.containsKey(orgIdStr)){
                     resultList.add(eduOrgVoMap.get(orgIdStr));
                 }
@@ -342,7 +342,6 @@ public class EduOrgServiceImpl implements EduOrgService {
         // The school table is checked first, so an id found there is treated as a school even if
         // an org has the same id. A school returns a single node with no children.
         if (PubUtils.isNotNull(eduSchoolVo)){
-            List<EduOrgVo> result = new ArrayList<>();
             EduOrgVo eduOrgVo =  new EduOrgVo();
             eduOrgVo.setRank(RoleRankEnum.SCHOOL.getRank());
             eduOrgVo.setId(eduSchoolVo.getId());
@@ -415,7 +414,6 @@ public class EduOrgServiceImpl implements EduOrgService {
         eduOrgQueryDto.setOrgId(orgId);
         eduOrgQueryDto.queryUnDelete();
         eduOrgQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
-        Map<Integer,String> areaMap = GlobalEnum.AREA_RANK.map;
         List<Long> eduOrgVoIdList = eduOrgMapper.listOrgBySignOrgId(eduOrgQueryDto).stream().map(
                 eduOrgVo -> eduOrgVo.getId()
         ).collect(Collectors.toList());

@@ -71,7 +71,7 @@ public class EduWeiXinMpServiceImpl implements EduWeiXinMpService {
         eduUserAccountQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
         // 执行登录查询
         EduUserAccountVo eduUserAccountVo = eduUserAccountMapper.userLoginByAccount(eduUserAccountQueryDto);
-        if (!PubUtils.isNotNull(eduUserAccountVo)) {
+        if (PubUtils.isNull(eduUserAccountVo)) {
             throw new BusinessException(UserErrorCodeEnum.LOGIN_USER_NOT_EXIST_ERROR);
         }
 
