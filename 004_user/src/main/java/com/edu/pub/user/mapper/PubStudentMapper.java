@@ -8,8 +8,7 @@ import java.util.List;
 import org.apache.ibatis.annotations.Param;
 
 /**
- * Keep the count and list conditions in step so page totals match the rows listed. queryGradeId
- * binds its argument as userId, not studentId.
+ * Keep the count and list conditions in step so page totals match the rows listed.
  */
 public interface PubStudentMapper {
 
@@ -37,17 +36,17 @@ public interface PubStudentMapper {
 
     /**
      *根据学生id获取学生基本信息
-     * @param petUserDto
+     * @param dto
      * @return
      */
-    public PubStudentVo getStudentInfoByUserId(PubStudentQueryDto petUserDto);
+    public PubStudentVo getStudentInfoByUserId(PubStudentQueryDto dto);
 
 
     /**
      * 查询学生的年级id
      *
-     * @param studentId
+     * @param userId
      * @return
      */
-    public Long queryGradeId(@Param("userId") Long studentId);
+    public Long queryGradeId(@Param("userId") Long userId);
 }

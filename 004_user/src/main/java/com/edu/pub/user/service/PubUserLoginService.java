@@ -7,11 +7,11 @@ public interface PubUserLoginService {
 
     /**
      * 用户登录：根据账号查询信息
-     * @param microToken token
+     * @param prefix token前缀
      * @param pubUserLoginQueryDto 查询条件
      * @return PubUserLoginVo 用户登录信息
      */
-    PubUserLoginVo userLoginByAccount(String microToken, PubUserLoginQueryDto pubUserLoginQueryDto);
+    PubUserLoginVo userLoginByAccount(String prefix, PubUserLoginQueryDto pubUserLoginQueryDto);
 
     /**
      * 中学用户登录

@@ -40,8 +40,7 @@ public class PubDistrictServiceImpl extends BaseServiceImpl<PubDistrictMapper, P
     @Override
     public PubDistrict getNativeById(Long id) {
         Assert.notNull(id, ErrorCodeEnum.DETAIL_ID_MUST_EXIST.msg());
-        PubDistrict district = super.getById(id);
-        return district;
+        return super.getById(id);
     }
 
     private List<PubDistrict> getParents(PubDistrict district){

@@ -53,7 +53,7 @@ public class PubStudentServiceImpl implements PubStudentService {
         pubStudentQueryDto.setDataSourceType(baseCoreProperties.getDataSource().getType());
 
         return new PageVo<>(pubStudentMapper.listStudentByCondition(pubStudentQueryDto),
-                pubStudentMapper.countStudentByCondition(pubStudentQueryDto).intValue());
+                pubStudentMapper.countStudentByCondition(pubStudentQueryDto));
     }
 
     @Override

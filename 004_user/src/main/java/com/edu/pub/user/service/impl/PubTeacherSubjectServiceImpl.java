@@ -62,6 +62,6 @@ public class PubTeacherSubjectServiceImpl  extends BaseServiceImpl<PubTeacherSub
         // 删除对应信息
         Integer deleteResult = pubTeacherSubjectMapper.deleteBySubjectIds(subjectIds, userId, GlobalEnum.DEL_FLAG.删除.getValue());
 
-        return deleteResult.intValue() == subjectIds.size();
+        return deleteResult == subjectIds.size();
     }
 }

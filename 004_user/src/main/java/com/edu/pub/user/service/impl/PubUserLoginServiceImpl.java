@@ -186,7 +186,7 @@ public class PubUserLoginServiceImpl implements PubUserLoginService {
             PubVipSchoolQueryDto queryDto = new PubVipSchoolQueryDto();
             queryDto.setSchoolId(eduTeacherVoByUserId.getSchoolId());
             Integer vipCount = pubVipSchoolService.count(queryDto);
-            if(vipCount.intValue() == 1){
+            if(vipCount == 1){
                 pubUserLoginVo.setIsVip(true);
             }
             districtId = eduTeacherVoByUserId.getDistrictId();
@@ -204,9 +204,9 @@ public class PubUserLoginServiceImpl implements PubUserLoginService {
         }
         //获取用户的地域信息
         if(PubUtils.isNotNull(districtId)){
-            List<PubDistrict> parentsById = pubDistrictService.getDistrictsById(districtId);
+            List<PubDistrict> districts = pubDistrictService.getDistrictsById(districtId);
             Map<Integer,PubDistrict> districtMap = new HashMap<>();
-            for(PubDistrict pubDistrict : parentsById){
+            for(PubDistrict pubDistrict : districts){
                 Integer rankCode = pubDistrict.getRankCode();
                 if(PubUtils.isNotNull(rankCode)){
                     districtMap.put(rankCode,pubDistrict);

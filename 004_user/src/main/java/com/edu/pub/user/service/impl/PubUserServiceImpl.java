@@ -96,7 +96,7 @@ public class PubUserServiceImpl implements PubUserService {
             //添加年级名称
             String gradeName = "";
             if(PubUtils.isNotNull(studentByCondition.getGradeId())){
-                gradeName = ((GradeEnum) GradeEnum.map.get(Integer.parseInt(studentByCondition.getGradeId().toString()))).name();
+                gradeName = GradeEnum.map.get(Integer.parseInt(studentByCondition.getGradeId().toString())).name();
             }
             studentByCondition.setGradeName(gradeName);
             return studentByCondition;
