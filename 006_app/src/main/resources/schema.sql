@@ -155,8 +155,6 @@ CREATE TABLE IF NOT EXISTS home_card_item_config (
     del_flag CHAR(1) NOT NULL DEFAULT '0'
 );
 
--- ========== 登录与组织接口 ==========
-
 -- ========== 用户中心 ==========
 -- 平台行政人员：所管辖的行政区域
 CREATE TABLE IF NOT EXISTS um_officials (
